@@ -1,0 +1,30 @@
+package memory.game.collection.free.POJO;
+
+import java.io.Serializable;
+
+/**
+ * Holds an int picture and its name; Serializable for Bundle use.
+ */
+public class VisualMemory implements Serializable {
+
+	
+	int picture;
+	String pictureName;
+
+	public VisualMemory(int picture, String pictureName) {
+		this.picture = picture;
+		this.pictureName = pictureName;
+		
+	}
+
+	public int getPicture() {
+		return picture;
+	}
+
+	public String getPictureName() {
+		return pictureName;
+	}
+
+	
+
+}
