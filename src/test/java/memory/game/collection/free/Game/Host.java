@@ -1,0 +1,75 @@
+package memory.game.collection.free.Game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Plays the device for the app under Robolectric: opens activities from intents as Android would
+ * resolve them, and lets time pass so that animations, timers and AsyncTasks run.
+ */
+final class Host {
+
+    private Host() {
+    }
+
+    /** Sounds: Robolectric's MediaPlayer.create gives null unless the media is known. */
+    static void prepareMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    /** The manifest's MAIN/LAUNCHER activity, started as the home screen starts it. */
+    static ActivityController<? extends Activity> launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Builds, creates and resumes the activity that the manifest resolves the intent to. */
+    static ActivityController<? extends Activity> start(Intent intent) {
+        prepareMedia();
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0);
+        if (info == null) {
+            throw new IllegalStateException("No activity answers " + intent);
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper run for that long, as the screen's clock would. */
+    static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets time pass, in real time for the AsyncTasks' threads, until the condition holds. */
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            run(16);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("condition not reached in time");
+    }
+}
