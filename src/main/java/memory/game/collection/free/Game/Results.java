@@ -205,7 +205,7 @@ public class Results extends Activity implements View.OnClickListener,ResultCall
 	 * Stars are only switched on here, never back off, so this relies on initialize drawing all
 	 * three unselected first. A score of 0 or less lights none. Each game has its own bands.
 	 * Classical lights one star below 4500, two up to 9000 and three above. Visual uses 6200 and
-	 * 9200 the same way.
+	 * 9200, Pattern 900 and 2700, Sequence 4600 and 7300 the same way.
 	 */
 	private void showStars()
 	{
@@ -253,7 +253,7 @@ public class Results extends Activity implements View.OnClickListener,ResultCall
 			checkSDKAndPublishImageView(bStar1,R.drawable.ratingstar);
 			checkSDKAndPublishImageView(bStar2,R.drawable.ratingstar);
 			}
-			else if(value>5400)
+			else if(value>2700)
 			{
 				checkSDKAndPublishImageView(bStar1,R.drawable.ratingstar);
 				checkSDKAndPublishImageView(bStar2,R.drawable.ratingstar);
@@ -263,7 +263,7 @@ public class Results extends Activity implements View.OnClickListener,ResultCall
 		if(game.equals(SEQUENCE_MEMORY_GAME))
 		{
 			int value=score;
-			if(value>0&&value<800)
+			if(value>0&&value<4600)
 			checkSDKAndPublishImageView(bStar1,R.drawable.ratingstar);
 			else if(value>=4600&&value<=7300)
 			{
@@ -1514,6 +1514,12 @@ public void saveUserPreference(String prefKey,int data)
 
 	private void fbShareNow(String name,String caption)
 	{
+		// Android's share sheet, with the game's name as subject and the caption as text
+		Intent share=new Intent(Intent.ACTION_SEND);
+		share.setType("text/plain");
+		share.putExtra(Intent.EXTRA_SUBJECT, name);
+		share.putExtra(Intent.EXTRA_TEXT, caption);
+		startActivity(Intent.createChooser(share, name));
 	}
 
 	/**

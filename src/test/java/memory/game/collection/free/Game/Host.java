@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -50,6 +51,43 @@ final class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An activity opened from an intent that another one started. */
+    record Screen(Intent intent, ActivityController<? extends Activity> controller) {
+        Activity get() {
+            return controller.get();
+        }
+    }
+
+    /** Stops the caller and opens the activity that it started last. */
+    static Screen open(ActivityController<? extends Activity> caller) {
+        Intent started = shadowOf(caller.get()).getNextStartedActivity();
+        if (started == null) {
+            throw new AssertionError(caller.get().getClass().getSimpleName() + " started nothing");
+        }
+        caller.pause().stop();
+        return new Screen(started, start(started));
+    }
+
+    /** The opened activity has finished: its result goes back to the caller, which resumes. */
+    static void close(ActivityController<? extends Activity> caller, Screen screen) {
+        ShadowActivity finished = shadowOf(screen.get());
+        if (!screen.get().isFinishing()) {
+            throw new AssertionError(screen.get().getClass().getSimpleName() + " has not finished");
+        }
+        screen.controller().pause().stop().destroy();
+        caller.restart();
+        shadowOf(caller.get()).receiveResult(screen.intent(), finished.getResultCode(), finished.getResultIntent());
+        caller.resume();
+        run(0);
+    }
+
+    /** Opens what the caller started, an activity that finishes at once, and returns to the caller. */
+    static Screen pass(ActivityController<? extends Activity> caller) {
+        Screen screen = open(caller);
+        close(caller, screen);
+        return screen;
     }
 
     /** Lets the main looper run for that long, as the screen's clock would. */
