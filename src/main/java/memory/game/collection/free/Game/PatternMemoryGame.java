@@ -2521,6 +2521,11 @@ final String APP_ID  = "000000";
 		flipSound = MediaPlayer.create(getApplicationContext(), R.raw.cardflip);
 		flipSound.setOnPreparedListener(this);
 	}
+
+	private void showToast(String message){
+		toast.setText(message);
+		toast.show();
+	}
 	
 	/**
 	 * Keeps the cards face up for 3 s. Taps are blocked from the start until previewCloseAnimation

@@ -1214,7 +1214,7 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
         if (cmplxity.equals("Level 13") || cmplxity.equals("Level 14")
                 || cmplxity.equals("Level 15")) {
             question10 = (ImageButton) findViewById(R.id.imQuestion10);
-            ll11 = (LinearLayout) findViewById(R.id.ll11);
+            ll10 = (LinearLayout) findViewById(R.id.ll10);
         }
 
         if (cmplxity.equals("Level 14") || cmplxity.equals("Level 15")) {
