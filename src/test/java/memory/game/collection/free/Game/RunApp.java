@@ -3,8 +3,6 @@ package memory.game.collection.free.Game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start command (README): runs the manifest's launcher activity under Robolectric as Android
@@ -24,17 +22,12 @@ public class RunApp {
 
     @Test
     public void run() {
-        Activity screen = Host.launch().get();
-        print(screen);
-        Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        System.out.println(screen.getClass().getSimpleName() + " started " + next);
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-        if (target == null) {
-            System.out.println("No activity of this build answers it yet.");
-            return;
-        }
-        print(Host.start(next).get());
+        ActivityController<? extends Activity> launched = Host.launch();
+        print(launched.get());
+        Host.until(() -> shadowOf(launched.get()).peekNextStartedActivity() != null);
+        Host.Screen next = Host.open(launched);
+        System.out.println(launched.get().getClass().getSimpleName() + " started " + next.intent());
+        print(next.get());
     }
 
     private static void print(Activity screen) {
@@ -52,7 +45,7 @@ public class RunApp {
                 line.append(" \"").append(((TextView) view).getText()).append('"');
             }
             Drawable background = view.getBackground();
-            if (background != null && shadowOf(background).getCreatedFromResId() > 0) {
+            if (background != null && shadowOf(background).getCreatedFromResId() >>> 24 == 0x7f) {
                 line.append(" [").append(view.getResources().getResourceEntryName(
                         shadowOf(background).getCreatedFromResId())).append(']');
             }

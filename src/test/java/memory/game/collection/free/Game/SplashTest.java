@@ -10,20 +10,22 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
     @Test
-    public void launcherEntryFadesThenStartsTheStartAction() {
-        Activity splash = Host.launch().get();
-        assertTrue(splash instanceof Splash);
-        ShadowActivity shadow = shadowOf(splash);
+    public void launcherEntryFadesIntoTheStartScreen() {
+        ActivityController<? extends Activity> splash = Host.launch();
+        assertTrue(splash.get() instanceof Splash);
+        ShadowActivity shadow = shadowOf(splash.get());
         Host.until(() -> shadow.peekNextStartedActivity() != null);
 
-        Intent next = shadow.getNextStartedActivity();
+        Intent next = shadow.peekNextStartedActivity();
         assertEquals("android.intent.action.memorygame.free.MEMORYSTART", next.getAction());
         assertTrue(next.getExtras().isEmpty());
+        assertTrue(Host.open(splash).get() instanceof Start);
     }
 }
