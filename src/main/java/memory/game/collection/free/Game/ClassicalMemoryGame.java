@@ -275,7 +275,9 @@ public class ClassicalMemoryGame extends Activity implements View.OnClickListene
             Log.i(LOG_TAG, "onCreate   levelClearedDialogShown : "+ levelClearedDialogShown);
 
             // A level cleared before the state was saved whose dialog was never confirmed gets the
-            // dialog again.
+            // dialog again. It records the level's time from min and sec, so they are read first.
+            min                             = savedInstanceState.getInt("saveMin");
+            sec                             = savedInstanceState.getInt("saveSec");
             if(levelCleared && !levelClearedDialogShown){
                 showDialogLevelCleared();
             }
@@ -313,6 +315,7 @@ public class ClassicalMemoryGame extends Activity implements View.OnClickListene
             min                  = savedInstanceState.getInt("saveMin");
             sec                  = savedInstanceState.getInt("saveSec");
             actualScore          = savedInstanceState.getInt("saveActualScore");
+            score                = actualScore;
             allCorrectCount      = savedInstanceState.getInt("saveAllCorrectCount");
             oneFromThePairSelectedPointer       = savedInstanceState.getInt("saveOneFromThePairSelectedPointer");
             totalChanceTaken                    = savedInstanceState.getInt("saveTotalChanceTaken");

@@ -253,6 +253,10 @@ final String APP_ID  = "000000";
 			levelClearedDialogShown = savedInstanceState.getBoolean("saveLevelClearedDialogShown");
 			levelClearedDialogShowing = savedInstanceState.getBoolean("saveLevelClearedDialogShowing");
 			scoreForCurrentLevel = savedInstanceState.getInt("saveScoreForCurrentLevel");
+			dialogInstructionClosed = savedInstanceState.getBoolean("saveDialogInstructionClosed");
+			// sendBack and showDialogLevelCleared below read the clock.
+			min = savedInstanceState.getInt("saveMin");
+			sec = savedInstanceState.getInt("saveSec");
 			
 			// A finished game is not resumed. The activity returns its result at once with "am
 			// done".
@@ -814,7 +818,7 @@ final String APP_ID  = "000000";
 			Log.i(LOG_TAG, "```````````appRestarted");
 			if(cmplxity.equals("Level 1") && !levelClearedDialogShowing){
 				// After a restore the clock is restarted only if the instructions were dismissed
-				// in this instance or have been turned off.
+				// or have been turned off.
 				if(dialogInstructionClosed && getUserPreference("patterninstrShow").equals("YES")){
 					Log.i(LOG_TAG, "````````````dialogInstructionClosed    && getUserPreference(patterninstrShow).equals(YES)");
 					timeCounter.start();
@@ -3060,6 +3064,7 @@ final String APP_ID  = "000000";
 		outState.putBoolean("saveCurrentAnimationDone", currentAnimationDone);
 		
 		outState.putBoolean("saveLevelClearedDialogShowing", levelClearedDialogShowing);
+		outState.putBoolean("saveDialogInstructionClosed", dialogInstructionClosed);
 		
 		outState.putInt("saveScoreForCurrentLevel", scoreForCurrentLevel);		
 		outState.putBoolean("saveLevelClearedDialogShown", levelClearedDialogShown);

@@ -246,6 +246,10 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
             levelClearedDialogShown = savedInstanceState.getBoolean("saveLevelClearedDialogShown");
             scoreForCurrentLevel = savedInstanceState.getInt("saveScoreForCurrentLevel");
             levelClearedDialogShowing = savedInstanceState.getBoolean("saveLevelClearedDialogShowing");
+            dialogInstructionClosed = savedInstanceState.getBoolean("saveDialogInstructionClosed");
+            // sendBack and showDialogLevelCleared below read the clock.
+            min = savedInstanceState.getInt("saveMin");
+            sec = savedInstanceState.getInt("saveSec");
             // A round that had already ended returns its result straight away. timeCounter is
             // still null at this point; sendBack checks for that before cancelling.
             if (gameOver) {
@@ -307,6 +311,7 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
             savedComplexityWhileDestroy = cmplxity;
             gameOver = savedInstanceState.getBoolean("saveGameOver");
             score = savedInstanceState.getInt("saveScore");
+            scoreForCurrentLevel = savedInstanceState.getInt("saveScoreForCurrentLevel");
             gameCompleted = savedInstanceState.getBoolean("saveGameCompleted");
             tvScore.setText(Integer.toString(score));
             // With no card answered yet, previewDone is cleared so initializeQuiz plays the
@@ -1771,7 +1776,7 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
                 }
             }
             // With the preference set to YES, reshowLogic runs only after the instructions dialog
-            // has been closed in this instance.
+            // has been closed.
             if (this.getUserPreference("sequenceinstrShow").equals("YES")) {
                 if (dialogInstructionClosed) {
                     reshowLogic();
@@ -1891,8 +1896,8 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
     }
 
     /**
-     * These keys pair with the reads in onCreate. dialogInstructionClosed, previewStarted,
-     * timeOver and levelClearedTickPressed are not saved, so they start false after re-creation.
+     * These keys pair with the reads in onCreate. previewStarted, timeOver and
+     * levelClearedTickPressed are not saved, so they start false after re-creation.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -1909,6 +1914,7 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
         outState.putString("saveCmplxity", cmplxity);
         outState.putBoolean("savePreviewDone", previewDone);
         outState.putBoolean("saveLevelClearedDialogShowing", levelClearedDialogShowing);
+        outState.putBoolean("saveDialogInstructionClosed", dialogInstructionClosed);
         outState.putBoolean("saveCurrentAnimationDone", currentAnimationDone);
         outState.putBoolean("saveGameOver", gameOver);
         outState.putInt("saveScoreForCurrentLevel", scoreForCurrentLevel);

@@ -152,6 +152,10 @@ public class VisualMemoryGame extends Activity implements View.OnClickListener, 
 			levelCleared=savedInstanceState.getBoolean("saveLevelCleared");
 			levelClearedDialogShown=savedInstanceState.getBoolean("saveLevelClearedDialogShown");
 			levelClearedDialogShowing=savedInstanceState.getBoolean("saveLevelClearedDialogShowing");
+			dialogInstructionClosed=savedInstanceState.getBoolean("saveDialogInstructionClosed");
+			// sendBack() and showDialogLevelCleared() below read the clock.
+			min=savedInstanceState.getInt("saveMin");
+			sec=savedInstanceState.getInt("saveSec");
 			
 			// A run that had already ended when the state was saved is not resumed. sendBack()
 			// finishes the activity at once with option "am done".
@@ -236,7 +240,13 @@ public class VisualMemoryGame extends Activity implements View.OnClickListener, 
 			Log.i(LOG_TAG, "score                         : "+score);
 			Log.i(LOG_TAG, "saveScoreForCurrentLevel      : "+scoreForCurrentLevel);
 			Log.i(LOG_TAG, "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");		
-			
+		}
+		// Runs on both paths. It rebinds the widgets, sets totalCards and bombCount, and then
+		// either starts the preview or restarts the timer.
+		initializeQuiz();
+		// The revealed cards are put back after initializeQuiz(), whose bindWidget() would give
+		// them their click listeners back.
+		if(savedInstanceState != null){
 			//Saving method to preserve selected option cards before orienation change starts
 			for(int index=0;index<clickedCards.size();index++){
 				// Redraws each revealed card: number n shows the picture of visualMemory.get(n -
@@ -250,9 +260,6 @@ public class VisualMemoryGame extends Activity implements View.OnClickListener, 
 			}
 			//Saving method to preserve selected option cards before orienation change ends
 		}
-		// Runs on both paths. It rebinds the widgets, sets totalCards and bombCount, and then
-		// either starts the preview or restarts the timer.
-		initializeQuiz();
 		
 		
 	}
@@ -2659,6 +2666,7 @@ protected void onSaveInstanceState(Bundle savedInstanceState) {
 	savedInstanceState.putBoolean("savePreviewDone", previewDone);
 	savedInstanceState.putBoolean("saveCurrentAnimationDone", currentAnimationDone);
 	savedInstanceState.putBoolean("saveLevelClearedDialogShowing", levelClearedDialogShowing);
+	savedInstanceState.putBoolean("saveDialogInstructionClosed", dialogInstructionClosed);
 	
 	savedInstanceState.putInt("saveContinuousLuckyFaceClick", continuousLuckyFaceClick);
 	savedInstanceState.putInt("saveContinuousGemsClick", continuousGemsClick);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import memory.game.collection.free.R;
@@ -128,6 +130,57 @@ public class ClassicalMemoryGameTest {
         assertEquals("am done", result.getString("option"));
         assertFalse(result.getBoolean("gameCompleted"));
         assertEquals(420000, result.getInt("totalTimeTaken"));
+    }
+
+    @Test
+    public void recreatedMidLevelKeepsTheRun() {
+        ActivityController<? extends Activity> controller = Play.game(ClassicalMemoryGame.class, true);
+        Play.press(R.id.ibContinue);
+        ClassicalMemoryGame game = (ClassicalMemoryGame) controller.get();
+        List<List<Integer>> pairs = new ArrayList<>(pairs(game).values());
+        match(game, pairs.get(0));
+        Play.tap(game, "imOption" + pairs.get(1).get(0));
+        Host.run(5000);
+        int clock = Play.clock(game);
+
+        controller.recreate();
+        ClassicalMemoryGame again = (ClassicalMemoryGame) controller.get();
+
+        assertEquals("Level 1", again.cmplxity);
+        assertEquals("100", Play.text(again, R.id.tvScore));
+        Play.assertSameTime(clock, again);
+        for (int card : List.of(pairs.get(0).get(0), pairs.get(0).get(1), pairs.get(1).get(0))) {
+            assertEquals(again.classicalMemory.get(card - 1).getPicture(), Play.picture(again, "imOption" + card));
+        }
+        Host.run(3000);
+        assertTrue("the clock runs on", Play.clock(again) < clock - 2);
+        Play.tap(again, "imOption" + pairs.get(1).get(1));
+        for (List<Integer> pair : pairs.subList(2, pairs.size())) {
+            match(again, pair);
+        }
+        Host.until(() -> again.levelClearedDialogShowing);
+        assertEquals("800", Play.text(again, R.id.tvScore));
+    }
+
+    @Test
+    public void recreatedOverTheLevelClearedDialogKeepsTimeAndScore() {
+        Play.noInstructions("classicalinstrShow");
+        ActivityController<? extends Activity> controller = Play.game(ClassicalMemoryGame.class, true);
+        ClassicalMemoryGame game = (ClassicalMemoryGame) controller.get();
+        Host.run(4000);
+        clearLevel(game);
+        int levelTime = game.leaderBoardLevel1Time;
+
+        controller.recreate();
+        ClassicalMemoryGame again = (ClassicalMemoryGame) controller.get();
+        assertTrue(Play.dialog().isShowing());
+        Play.press(R.id.ibContinue);
+        Play.tap(again, "ibBack");
+
+        Bundle result = Play.result(again);
+        assertEquals(800, result.getInt("score"));
+        assertEquals(levelTime, result.getInt("leaderBoardLevel1Time"));
+        assertTrue(levelTime < 420000);
     }
 
     @Test

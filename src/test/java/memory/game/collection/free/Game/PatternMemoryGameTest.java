@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import memory.game.collection.free.CreateGame.CreatePatternMemoryGame;
@@ -87,6 +89,32 @@ public class PatternMemoryGameTest {
                 assertEquals("Level " + level, level + 1, cards(set, true).size());
             }
         }
+    }
+
+    @Test
+    public void recreatedMidLevelKeepsTheRun() {
+        ActivityController<? extends Activity> controller = Play.game(PatternMemoryGame.class, true);
+        Play.press(R.id.ibContinue);
+        PatternMemoryGame game = (PatternMemoryGame) controller.get();
+        Host.until(() -> game.previewDone);
+        List<Integer> diamonds = cards(game.patternMemory, true);
+        Play.tap(game, "imOption" + diamonds.get(0));
+        Host.run(3000);
+        int clock = Play.clock(game);
+
+        controller.recreate();
+        PatternMemoryGame again = (PatternMemoryGame) controller.get();
+
+        assertEquals("Level 1", again.cmplxity);
+        assertEquals("100", Play.text(again, R.id.tvScore));
+        Play.assertSameTime(clock, again);
+        assertEquals(R.drawable.diamond, Play.picture(again, "imOption" + diamonds.get(0)));
+        assertEquals(R.drawable.patterncard, Play.picture(again, "imOption" + diamonds.get(1)));
+        Host.run(3000);
+        assertTrue("the clock runs on", Play.clock(again) < clock - 2);
+        Play.tap(again, "imOption" + diamonds.get(1));
+        Host.until(() -> again.levelClearedDialogShowing);
+        assertEquals("Points Gained +200", ((TextView) Play.dialog().findViewById(R.id.tvPointsInThisLevel)).getText());
     }
 
     @Test

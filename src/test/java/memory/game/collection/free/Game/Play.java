@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import memory.game.collection.free.R;
+
 /** A player's hands on the games: starts one as Start does, taps cards and dialog buttons. */
 final class Play {
 
@@ -51,6 +53,19 @@ final class Play {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The time left in seconds, as the screen shows it. */
+    static int clock(Activity game) {
+        String min = text(game, R.id.tvTimeMin);
+        return Integer.parseInt(min.substring(0, min.length() - 1)) * 60 + Integer.parseInt(text(game, R.id.tvTimeSec));
+    }
+
+    /** The same time, give or take the second that a restarted clock takes at once. */
+    static void assertSameTime(int seconds, Activity game) {
+        if (Math.abs(seconds - clock(game)) > 1) {
+            throw new AssertionError("time left " + clock(game) + " s, expected " + seconds + " s");
+        }
     }
 
     static Dialog dialog() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import memory.game.collection.free.CreateGame.CreateSequenceMemoryGame;
@@ -109,6 +111,31 @@ public class SequenceMemoryGameTest {
             assertEquals("answer cards differ", offered.size(), names.size());
             asked.forEach(card -> assertTrue(names.contains(card.getPictureName())));
         }
+    }
+
+    @Test
+    public void recreatedMidLevelKeepsTheRun() {
+        ActivityController<? extends Activity> controller = Play.game(SequenceMemoryGame.class, true);
+        Play.press(R.id.ibContinue);
+        SequenceMemoryGame game = (SequenceMemoryGame) controller.get();
+        Host.until(() -> game.previewDone);
+        answer(game, 1);
+        Host.run(3000);
+        int clock = Play.clock(game);
+
+        controller.recreate();
+        SequenceMemoryGame again = (SequenceMemoryGame) controller.get();
+
+        assertEquals("Level 1", again.cmplxity);
+        assertEquals("100", Play.text(again, R.id.tvScore));
+        Play.assertSameTime(clock, again);
+        assertEquals(again.sequenceMemoryQuestion.get(0).getPicture(), Play.picture(again, "imQuestion1"));
+        assertEquals(R.drawable.sequencelcard, Play.picture(again, "imQuestion2"));
+        Host.run(3000);
+        assertTrue("the clock runs on", Play.clock(again) < clock - 2);
+        answer(again, 1);
+        Host.until(() -> again.levelClearedDialogShowing);
+        assertEquals("Points Gained +200", ((TextView) Play.dialog().findViewById(R.id.tvPointsInThisLevel)).getText());
     }
 
     @Test

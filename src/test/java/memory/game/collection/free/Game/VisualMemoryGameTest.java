@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import memory.game.collection.free.R;
@@ -25,11 +27,11 @@ public class VisualMemoryGameTest {
     static final Map<String, Integer> POINTS = Map.of("Gem", 100, "Treasure", 300, "Crown", 500, "Luckyface", 700);
 
     /** The game started as Start starts it, once its preview has closed. */
-    static VisualMemoryGame start() {
+    static ActivityController<? extends Activity> start() {
         Play.noInstructions("visualinstrShow");
-        VisualMemoryGame game = (VisualMemoryGame) Play.game(VisualMemoryGame.class, true).get();
-        Host.until(() -> game.previewDone);
-        return game;
+        ActivityController<? extends Activity> controller = Play.game(VisualMemoryGame.class, true);
+        Host.until(() -> ((VisualMemoryGame) controller.get()).previewDone);
+        return controller;
     }
 
     /** Card numbers (1-based) showing that picture. */
@@ -45,7 +47,7 @@ public class VisualMemoryGameTest {
 
     @Test
     public void clearingLevelOneLeadsToLevelTwo() {
-        VisualMemoryGame game = start();
+        VisualMemoryGame game = (VisualMemoryGame) start().get();
         assertEquals(R.drawable.visualcard, Play.picture(game, "imOption1"));
 
         for (int card : cards(game, false)) {
@@ -65,7 +67,7 @@ public class VisualMemoryGameTest {
 
     @Test
     public void bombEndsTheRun() {
-        VisualMemoryGame game = start();
+        VisualMemoryGame game = (VisualMemoryGame) start().get();
 
         game.findViewById(Play.id("imOption" + cards(game, true).get(0))).performClick();
         Host.until(game::isFinishing);
@@ -80,7 +82,7 @@ public class VisualMemoryGameTest {
     public void samePictureInARowScoresMoreEachTime() {
         // Level 1 holds one picture once and another twice
         for (boolean inARow : new boolean[] {true, false}) {
-            VisualMemoryGame game = start();
+            VisualMemoryGame game = (VisualMemoryGame) start().get();
             List<Integer> cards = cards(game, false);
             String twice = null;
             String once = null;
@@ -103,6 +105,53 @@ public class VisualMemoryGameTest {
             int expected = POINTS.get(once) + POINTS.get(twice) * (inARow ? 3 : 2);
             assertEquals(String.valueOf(expected), Play.text(game, R.id.tvScore));
         }
+    }
+
+    @Test
+    public void recreatedMidLevelKeepsTheRun() {
+        ActivityController<? extends Activity> controller = Play.game(VisualMemoryGame.class, true);
+        Play.press(R.id.ibContinue);
+        VisualMemoryGame game = (VisualMemoryGame) controller.get();
+        Host.until(() -> game.previewDone);
+        List<Integer> cards = cards(game, false);
+        Play.tap(game, "imOption" + cards.get(0));
+        Host.run(3000);
+        String score = Play.text(game, R.id.tvScore);
+        int clock = Play.clock(game);
+
+        controller.recreate();
+        VisualMemoryGame again = (VisualMemoryGame) controller.get();
+
+        assertEquals("Level 1", again.cmplxity);
+        assertEquals(score, Play.text(again, R.id.tvScore));
+        Play.assertSameTime(clock, again);
+        assertEquals(again.visualMemory.get(cards.get(0) - 1).getPicture(), Play.picture(again, "imOption" + cards.get(0)));
+        assertEquals(R.drawable.visualcard, Play.picture(again, "imOption" + cards.get(1)));
+        Play.tap(again, "imOption" + cards.get(0));
+        assertEquals("a revealed card scores once", score, Play.text(again, R.id.tvScore));
+        Host.run(3000);
+        assertTrue("the clock runs on", Play.clock(again) < clock - 2);
+        for (int card : cards.subList(1, cards.size())) {
+            Play.tap(again, "imOption" + card);
+        }
+        Host.until(() -> again.levelClearedDialogShowing);
+    }
+
+    @Test
+    public void recreatedAfterABombHandsBackTheTimeTaken() {
+        ActivityController<? extends Activity> controller = start();
+        VisualMemoryGame game = (VisualMemoryGame) controller.get();
+        Host.run(10000);
+        game.findViewById(Play.id("imOption" + cards(game, true).get(0))).performClick();
+
+        controller.recreate();
+
+        Activity again = controller.get();
+        assertTrue(again.isFinishing());
+        Bundle result = Play.result(again);
+        assertEquals("am done", result.getString("option"));
+        int taken = result.getInt("totalTimeTaken");
+        assertTrue("about 10 s, was " + taken, taken >= 9000 && taken <= 12000);
     }
 
     @Test
