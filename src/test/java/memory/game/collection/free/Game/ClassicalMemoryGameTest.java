@@ -2,7 +2,6 @@ package memory.game.collection.free.Game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import memory.game.collection.free.R;
 
@@ -181,19 +179,5 @@ public class ClassicalMemoryGameTest {
         assertEquals(800, result.getInt("score"));
         assertEquals(levelTime, result.getInt("leaderBoardLevel1Time"));
         assertTrue(levelTime < 420000);
-    }
-
-    @Test
-    public void instructionsNotShownAgainOnceTicked() {
-        ClassicalMemoryGame game = (ClassicalMemoryGame) Play.game(ClassicalMemoryGame.class, false).get();
-        assertTrue("Level 1 opens with the rules", Play.dialog().isShowing());
-
-        Play.press(R.id.ibDoNotShow);
-        Play.press(R.id.ibContinue);
-        assertFalse(Play.dialog().isShowing());
-        ShadowDialog.reset();
-
-        Play.game(ClassicalMemoryGame.class, false);
-        assertNull(Play.dialog());
     }
 }

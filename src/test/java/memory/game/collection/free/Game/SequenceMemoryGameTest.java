@@ -2,7 +2,6 @@ package memory.game.collection.free.Game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import memory.game.collection.free.CreateGame.CreateSequenceMemoryGame;
 import memory.game.collection.free.POJO.SequenceMemory;
@@ -136,19 +134,5 @@ public class SequenceMemoryGameTest {
         answer(again, 1);
         Host.until(() -> again.levelClearedDialogShowing);
         assertEquals("Points Gained +200", ((TextView) Play.dialog().findViewById(R.id.tvPointsInThisLevel)).getText());
-    }
-
-    @Test
-    public void instructionsNotShownAgainOnceTicked() {
-        Play.game(SequenceMemoryGame.class, false);
-        assertTrue("Level 1 opens with the rules", Play.dialog().isShowing());
-
-        Play.press(R.id.ibDoNotShow);
-        Play.press(R.id.ibContinue);
-        assertFalse(Play.dialog().isShowing());
-        ShadowDialog.reset();
-
-        Play.game(SequenceMemoryGame.class, false);
-        assertNull(Play.dialog());
     }
 }

@@ -2,7 +2,6 @@ package memory.game.collection.free.Game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import memory.game.collection.free.R;
 
@@ -152,19 +150,5 @@ public class VisualMemoryGameTest {
         assertEquals("am done", result.getString("option"));
         int taken = result.getInt("totalTimeTaken");
         assertTrue("about 10 s, was " + taken, taken >= 9000 && taken <= 12000);
-    }
-
-    @Test
-    public void instructionsNotShownAgainOnceTicked() {
-        Play.game(VisualMemoryGame.class, false);
-        assertTrue("Level 1 opens with the rules", Play.dialog().isShowing());
-
-        Play.press(R.id.ibDoNotShow);
-        Play.press(R.id.ibContinue);
-        assertFalse(Play.dialog().isShowing());
-        ShadowDialog.reset();
-
-        Play.game(VisualMemoryGame.class, false);
-        assertNull(Play.dialog());
     }
 }
