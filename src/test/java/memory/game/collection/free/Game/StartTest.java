@@ -120,15 +120,20 @@ public class StartTest {
         assertEquals("https://privacy.example/privacy_policy.txt", page.getDataString());
     }
 
+    /** Installs another app whose activity views links of that scheme. */
+    static void install(String app, String scheme) {
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme(scheme);
+        ComponentName viewer = new ComponentName(app, app + ".Viewer");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, links);
+    }
+
     @Test
     public void homeOffersOtherAppsAndNoThanksCloses() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        install("org.example.browser", "http");
         ActivityController<? extends Activity> controller = start();
         Activity start = controller.get();
 
@@ -140,12 +145,7 @@ public class StartTest {
         assertEquals("no store: the web page", "http://play.google.com/store/apps/details?id=math.workout.math.games",
                 shadowOf(start).getNextStartedActivity().getDataString());
 
-        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
-        market.addCategory(Intent.CATEGORY_DEFAULT);
-        market.addDataScheme("market");
-        ComponentName store = new ComponentName("org.example.store", "org.example.store.Store");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, market);
+        install("org.example.store", "market");
         promote.findViewById(R.id.ll3A).performClick();
         assertEquals("market://details?id=jewel.quest.jewel.games", shadowOf(start).getNextStartedActivity().getDataString());
 
