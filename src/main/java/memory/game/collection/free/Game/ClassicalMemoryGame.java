@@ -1751,7 +1751,7 @@ public class ClassicalMemoryGame extends Activity implements View.OnClickListene
 
     private void playClick(){
         // The click sound is rebuilt on every click and starts here directly when sound is on.
-        optionSelected.reset();
+        optionSelected.release();
         optionSelected = MediaPlayer.create(getApplicationContext(), R.raw.clicksound);
 
         if (gotBasket.getBoolean("soundstatus", false))
@@ -1763,7 +1763,7 @@ public class ClassicalMemoryGame extends Activity implements View.OnClickListene
         if(mediaCorrect.isPlaying()){
             mediaCorrect.stop();
         }
-        flipSound.reset();
+        flipSound.release();
         flipSound = MediaPlayer.create(getApplicationContext(), R.raw.cardflip);
         flipSound.setOnPreparedListener(this);
     }
@@ -1878,7 +1878,8 @@ public class ClassicalMemoryGame extends Activity implements View.OnClickListene
         // same dialog rules as initializeTimer.
         if(			pauseReached  ){
 
-            // A new player for the match sound is created on every resume after a pause.
+            // A new player for the match sound replaces the old one on every resume after a pause.
+            mediaCorrect.release();
             mediaCorrect = MediaPlayer.create(getApplicationContext(), R.raw.correct);
 
             min         = saveMin;
@@ -1907,7 +1908,7 @@ public class ClassicalMemoryGame extends Activity implements View.OnClickListene
         super.onDestroy();
         Log.i(LOG_TAG, "In Destroy");
         // Players are released and cleared when the activity is destroyed.
-        optionSelected.release(); flipSound.release();
+        optionSelected.release(); flipSound.release(); mediaCorrect.release();
         flipSound = null;
         optionSelected = null;
         System.gc();

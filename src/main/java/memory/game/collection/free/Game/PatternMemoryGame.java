@@ -2509,7 +2509,7 @@ final String APP_ID  = "000000";
 	private void playClick(){
 		
 		// The click player is rebuilt before each use so the sound starts from the beginning.
-		optionSelected.reset();
+		optionSelected.release();
 		optionSelected  = MediaPlayer.create(getApplicationContext(), R.raw.clicksound);
 		if(gotBasket.getBoolean("soundstatus",false)){
 			optionSelected.start();
@@ -2521,7 +2521,7 @@ final String APP_ID  = "000000";
 		if(mediaCorrect.isPlaying())
 			mediaCorrect.stop();
 		
-		flipSound.reset();
+		flipSound.release();
 		flipSound = MediaPlayer.create(getApplicationContext(), R.raw.cardflip);
 		flipSound.setOnPreparedListener(this);
 	}
@@ -2864,6 +2864,7 @@ final String APP_ID  = "000000";
 		// does nothing here.
 		if(pauseReached){					
 			pauseReached = false;
+			mediaCorrect.release();
 			mediaCorrect = MediaPlayer.create(getApplicationContext(), R.raw.correct);
 			
 			min = saveMin;
@@ -2934,6 +2935,7 @@ final String APP_ID  = "000000";
 		Log.i(LOG_TAG, "In Destroy");
 		optionSelected.release();
 		flipSound.release();
+		mediaCorrect.release();
 		flipSound =null;
 		optionSelected =  null;
 		System.gc();

@@ -1595,7 +1595,7 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
      * Unlike the other sounds, this one starts straight away instead of waiting for onPrepared.
      */
     private void playClick() {
-        optionSelected.reset();
+        optionSelected.release();
         optionSelected = MediaPlayer.create(this.getApplicationContext(), R.raw.clicksound);
         if (gotBasket.getBoolean("soundstatus", false)) optionSelected.start();
     }
@@ -1607,7 +1607,7 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
         if (mediaCorrect.isPlaying()) {
             mediaCorrect.stop();
         }
-        flipSound.reset();
+        flipSound.release();
         flipSound = MediaPlayer.create(this.getApplicationContext(), R.raw.cardflip);
         flipSound.setOnPreparedListener(this);
     }
@@ -1751,6 +1751,7 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
         if (pauseReached) {
             pauseReached = false;
             // The correct-sound player is recreated on each resume after a pause.
+            mediaCorrect.release();
             mediaCorrect = MediaPlayer.create(this.getApplicationContext(), R.raw.correct);
             min = saveMin;
             sec = saveSec;
@@ -1809,6 +1810,7 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
         Log.i(LOG_TAG, "In Destroy");
         optionSelected.release();
         flipSound.release();
+        mediaCorrect.release();
         flipSound = null;
         optionSelected = null;
         System.gc();

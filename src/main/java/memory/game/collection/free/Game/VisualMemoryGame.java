@@ -2335,7 +2335,7 @@ public void onPrepared(MediaPlayer mp) {
  * A new player is created per click, so a quick second click starts the sound from the beginning.
  */
 private void playClick(){
-	optionSelected.reset();
+	optionSelected.release();
 	optionSelected= MediaPlayer.create(getApplicationContext(), R.raw.clicksound);
 	if(gotBasket.getBoolean("soundstatus", false))	
 		optionSelected.start();
@@ -2348,7 +2348,7 @@ private void playFlip(){
 		mediaCorrect.stop();
 	}
 		
-	flipSound.reset();
+	flipSound.release();
 	flipSound= MediaPlayer.create(getApplicationContext(), R.raw.cardflip);
 	flipSound.setOnPreparedListener(this);
 	
@@ -2492,6 +2492,7 @@ public void onResume(){
 		
 		pauseReached=false;
 		// A new player replaces the one stopped in onPause().
+		mediaCorrect.release();
 		mediaCorrect= MediaPlayer.create(getApplicationContext(), R.raw.correct);
 		min = saveMin;
 		sec = saveSec;
@@ -2556,6 +2557,7 @@ protected void onDestroy() {
 	Log.i(LOG_TAG, "In Destroy");
 	optionSelected.release();
 	flipSound.release();
+	mediaCorrect.release();
 	flipSound=null;
 	optionSelected=null;
 	System.gc();

@@ -3,10 +3,12 @@ package memory.game.collection.free.Game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import memory.game.collection.free.R;
 
@@ -98,6 +101,16 @@ public class ClassicalMemoryGameTest {
         assertEquals(2, game.totalChanceTaken);
         match(game, pairs.get(0));
         assertEquals("the same cards can be tried again", "100", Play.text(game, R.id.tvScore));
+    }
+
+    @Test
+    public void flipSoundsOnAFreshPlayerAndLetsTheOldOneGo() {
+        ClassicalMemoryGame game = start();
+        MediaPlayer firstFlip = game.flipSound;
+
+        Play.tap(game, "imOption1");
+        assertTrue("the flip sounds", game.flipSound.isPlaying());
+        assertEquals("the old flip player is let go", ShadowMediaPlayer.State.END, shadowOf(firstFlip).getState());
     }
 
     @Test
