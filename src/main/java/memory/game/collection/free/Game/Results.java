@@ -556,6 +556,7 @@ public class Results extends Activity implements View.OnClickListener,ResultCall
 				if (message == null || message.isEmpty()) {
 					message = getString(R.string.signin_other_error);
 				}
+				showToast(message);
 				onDisconnected();
 			}
 		}
@@ -635,7 +636,7 @@ public class Results extends Activity implements View.OnClickListener,ResultCall
 	 */
 	private void playOptionSelected() 
 		{
-			optionSelected.reset();
+			optionSelected.release();
 			optionSelected=MediaPlayer.create(getApplicationContext(), R.raw.clicksound);
 			if(gotBasket.getBoolean("soundstatus",false)==true)
 				optionSelected.start();

@@ -211,12 +211,13 @@ public class Splash extends Activity {
 		try {
 
 			// The ".png" suffix is added here, so callers pass the asset name without it. If
-			// opening fails, buf becomes null.
+			// opening fails, the IOException goes on to the caller.
 			buf = new BufferedInputStream(assetManager.open(path + ".png"));
 
 		} catch (IOException e) {
 			buf = null;
 			e.printStackTrace();
+			throw e;
 
 		}
 
@@ -237,6 +238,7 @@ public class Splash extends Activity {
 		}
 		options.inJustDecodeBounds = false;
 		Bitmap bitMap = BitmapFactory.decodeStream(buf, null, options);
+		buf.close();
 
 		// The bitmap is stretched to the exact display size, so the image's aspect ratio is not
 		// kept.

@@ -138,6 +138,8 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
 				
 		//Bind to widgets		
 		bindWidget();
+		// The sound button's picture below depends on it; initialize() reads it again.
+		tabletSize = getResources().getBoolean(R.bool.isTablet);
     	
     	System.out.println("setSoundButtonImage - soundstatus : " + getUserSoundPreference("soundstatus"));
     	if(getUserSoundPreference("soundstatus")) {    		    		    				
@@ -164,7 +166,7 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
     	//Fill in the data when the activity starts
 		initialize();		
 		
-		// backGround is created in initialize(), and playBackGround() calls reset() on it, so this
+		// backGround is created in initialize(), and playBackGround() releases it, so this
 		// call has to come after initialize().
 		playBackGround();
 	}	
@@ -752,8 +754,9 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
     				break;
     				}//case 2 end
     		}//end of switch
-    		// Only "am done" leads anywhere. Any other option leaves this screen showing as it is.
-    		if(option.equals("am done")) {    			    			
+    		// Only "am done", or the sign-in screen's result, leads anywhere. Any other option leaves
+    		// this screen showing as it is.
+    		if(option.equals("am done") || requestCode == RC_SIGN_IN) {    			    			
     			switch (requestCode) {
 	    			case 1:
 	    				//When coming back from the Game at first turn
@@ -828,6 +831,7 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
 							if (message == null || message.isEmpty()) {
 								message = getString(R.string.signin_other_error);
 							}
+							showToast(message);
 						}
 						break;}
     			}//end of switch requestCode
@@ -899,9 +903,9 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
      * Plays back ground music
      * */
     private void playBackGround() {    	    	
-    	// The current player is reset and then replaced by a fresh one. Starting it is left to
+    	// The current player is released and then replaced by a fresh one. Starting it is left to
     	// onPrepared(), which plays only when the sound preference is on.
-    	backGround.reset();
+    	backGround.release();
     	this.backGround = MediaPlayer.create(getApplicationContext(),R.raw.bgm);   
 
     	backGround.setOnPreparedListener(this);    		
@@ -915,7 +919,7 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
     	// flipSound is recreated on every click, so one click sound is handled per player. It is
     	// started in onPrepared().
     	if(flipSound != null) {
-    		flipSound.reset();
+    		flipSound.release();
     	}
     	
     	this.flipSound = MediaPlayer.create(getApplicationContext(),R.raw.clicksound);
@@ -990,8 +994,11 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
     	super.onResume();
     	Log.i(LOG_TAG, "In Resume");		
     				    	    	    	    	
-    	// onPause() released and nulled backGround, so a player must exist again before
-    	// playBackGround() calls reset() on it.
+    	// onPause() released and nulled backGround; the one from onCreate is released here. A
+    	// player must exist again before playBackGround() releases it.
+    	if(backGround != null) {
+    		backGround.release();
+    	}
     	backGround = MediaPlayer.create(getApplicationContext(),R.raw.bgm);
     	playBackGround();
     	signInSilently();
@@ -1131,7 +1138,7 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
         signOut();
     }
 	private void onConnected (GoogleSignInAccount account){
-
+		googleSigninStatus = true;
 		setTextInSignInButton();
 	}
 
@@ -1141,9 +1148,8 @@ public class Start extends Activity implements View.OnClickListener, Animation.A
 				new OnCompleteListener<GoogleSignInAccount>() {
 					@Override
 					public void onComplete(Task<GoogleSignInAccount> task) {
-						// onConnected() runs before googleSigninStatus is set to true, so the
-						// label shows SIGN_OUT only after the second setTextInSignInButton() call.
-						// On failure, the status and label are left as they were.
+						// onConnected() sets googleSigninStatus and the label. On failure, the
+						// status and label are left as they were.
 						if (task.isSuccessful()) {
 							Log.d(LOG_TAG, "signInSilently(): success", task.getException());
 							onConnected(task.getResult());

@@ -24,9 +24,11 @@ import com.google.android.gms.auth.api.signin.SignInActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import memory.game.collection.free.R;
 
@@ -58,6 +60,8 @@ public class StartTest {
         MediaPlayer click = start.flipSound;
         tap(controller, R.id.bClassicalGame);
         assertSame("a tap on the selected game does nothing", click, start.flipSound);
+        tap(controller, R.id.bVisualGame);
+        assertEquals("the click before is let go", ShadowMediaPlayer.State.END, shadowOf(click).getState());
 
         int[] buttons = {R.id.bClassicalGame, R.id.bVisualGame, R.id.bPatternGame, R.id.bSequenceGame};
         Class<?>[] games = {ClassicalMemoryGame.class, VisualMemoryGame.class, PatternMemoryGame.class, SequenceMemoryGame.class};
@@ -93,12 +97,29 @@ public class StartTest {
     }
 
     @Test
+    public void musicFromCreateIsLetGoWhenTheScreenResumes() {
+        Host.prepareMedia();
+        ActivityController<Start> controller = Robolectric.buildActivity(Start.class, new Intent().putExtras(new Bundle())).create();
+        MediaPlayer music = controller.get().backGround;
+
+        controller.start().postCreate(null).resume().visible();
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        assertTrue("the music plays", controller.get().backGround.isPlaying());
+    }
+
+    @Test
     public void signInThenSignOutChangesTheLabel() {
         ActivityController<? extends Activity> controller = start();
         assertEquals(SIGN_IN, Play.text(controller.get(), R.id.tvsigninouttext));
 
         tap(controller, R.id.bSignIn);
-        Host.Screen signIn = Host.pass(controller);
+        Host.Screen signIn = Host.open(controller);
+        controller.restart();
+        shadowOf(controller.get()).receiveResult(signIn.intent(), Activity.RESULT_OK, shadowOf(signIn.get()).getResultIntent());
+        assertEquals("the sign-in's result changes the label", SIGN_OUT, Play.text(controller.get(), R.id.tvsigninouttext));
+        controller.resume();
+        Host.run(0);
 
         assertEquals(SignInActivity.class.getName(), signIn.intent().getComponent().getClassName());
         assertNotNull(GoogleSignIn.getLastSignedInAccount(controller.get()));
