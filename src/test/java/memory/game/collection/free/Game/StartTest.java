@@ -92,7 +92,6 @@ public class StartTest {
         tap(controller, R.id.bSound);
         assertTrue(new SharedPrefs().getBoolean("soundstatus", start));
         assertEquals(R.drawable.speakeron, Play.picture(start, "bSound"));
-        shadowOf(start.backGround).invokePreparedListener();
         assertTrue("the music plays", start.backGround.isPlaying());
     }
 
