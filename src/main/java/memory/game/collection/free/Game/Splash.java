@@ -215,7 +215,6 @@ public class Splash extends Activity {
 			buf = new BufferedInputStream(assetManager.open(path + ".png"));
 
 		} catch (IOException e) {
-			buf = null;
 			e.printStackTrace();
 			throw e;
 
