@@ -262,10 +262,10 @@ public class Splash extends Activity {
 		   int inSampleSize = 1;
 
 		   if (outHeight > reqHeight || outWidth > reqWidth) {
-		      int halfWidth = Math.round((float) outHeight / (float) reqHeight);
-		      int halfHeight = Math.round((float) outWidth / (float) reqWidth);
+		      int heightRatio = Math.round((float) outHeight / (float) reqHeight);
+		      int widthRatio = Math.round((float) outWidth / (float) reqWidth);
 
-		      inSampleSize = halfWidth < halfHeight ? halfWidth : halfHeight;
+		      inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 		   }
 		   return inSampleSize;
 		}
