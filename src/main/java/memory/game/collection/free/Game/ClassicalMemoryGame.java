@@ -2489,7 +2489,7 @@ public class ClassicalMemoryGame extends Activity implements View.OnClickListene
         int width,height;
 
         // getSize needs API 13, so older versions read the width and height directly.
-        if(Integer.valueOf(Build.VERSION.SDK_INT) < 13 ){
+        if(Build.VERSION.SDK_INT < 13 ){
             width  = display.getWidth();
             height = display.getHeight();
         }

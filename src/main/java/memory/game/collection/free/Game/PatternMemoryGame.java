@@ -3203,7 +3203,7 @@ final String APP_ID  = "000000";
 
 	    // Display.getSize is available from API 13; older versions fall back to getWidth and
 	    // getHeight.
-	    if(Integer.valueOf(Build.VERSION.SDK_INT) < 13){
+	    if(Build.VERSION.SDK_INT < 13){
 		     width = display.getWidth();
 		     height = display.getHeight();
 	    }else{

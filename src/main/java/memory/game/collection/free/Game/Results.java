@@ -1198,7 +1198,7 @@ public void saveUserPreference(String prefKey,int data)
 		Display display= getWindowManager().getDefaultDisplay(); 
 		int screenWidth,screenHeight;				// Device tells the exact Height and Width
 		// Display.getSize exists from API 13; older devices use getWidth and getHeight.
-		if (Integer.valueOf(Build.VERSION.SDK_INT) < 13) {
+		if (Build.VERSION.SDK_INT < 13) {
 			screenWidth=display.getWidth();
 			screenHeight=display.getHeight();
 		}

@@ -196,7 +196,7 @@ public class Splash extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 	      int dWidth, dHeight;
 	      // Display.getSize exists only from API 13.
-	      if (Integer.valueOf(android.os.Build.VERSION.SDK_INT) < 13) {
+	      if (Build.VERSION.SDK_INT < 13) {
 	         dWidth = display.getWidth();
 	         dHeight = display.getHeight();
 	      } else {

@@ -2846,7 +2846,7 @@ public Drawable getAssetImage(int id) throws IOException {
 	int height;
 	Display display = getWindowManager().getDefaultDisplay();
 	//Bugfix patch for getSize() not supported  < API 13 - START
-	if(Integer.valueOf(android.os.Build.VERSION.SDK_INT) < android.os.Build.VERSION_CODES.HONEYCOMB_MR2){
+	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
 		
 		width=display.getWidth(); 
 		height=display.getHeight();
