@@ -540,8 +540,8 @@ public class Results extends Activity implements View.OnClickListener,ResultCall
 		Log.i("AndroidLauncher", "onActivityResult - request, response :" + requestCode + "," + resultCode);
 		Log.i("AndroidLauncher", "onActivityResult - intent :" + intent);
 
-		// 9001 is RC_SIGN_IN. Results for REQUEST_CODE_SHOW_LEADERBOARD are not acted on.
-		if(requestCode==9001)
+		// Results for REQUEST_CODE_SHOW_LEADERBOARD are not acted on.
+		if(requestCode==RC_SIGN_IN)
 		{
 			Task<GoogleSignInAccount> task =GoogleSignIn.getSignedInAccountFromIntent(intent);
 
