@@ -119,11 +119,8 @@ public class CreateVisualMemoryGame {
     public ArrayList<VisualMemory> prepareCardsByLevel(int bombCardNumber, int[] cardRepeatData) {
         ArrayList<VisualMemory> arrayList = new ArrayList<>();
 
-        arrayList = new ArrayList<>();
 
-
-        ArrayList<VisualMemory> shuffledArray = new ArrayList<>();
-        shuffledArray = loadArrayListAndShuffle();
+        ArrayList<VisualMemory> shuffledArray = loadArrayListAndShuffle();
         // This shuffle decides which picture gets which repeat count. A 0 in the row leaves that
         // picture out of the level.
         Collections.shuffle(shuffledArray);

@@ -186,12 +186,12 @@ public class Results extends Activity implements View.OnClickListener,ResultCall
 			tvHeading3.setText("Time"+"   ");
 			// For a non-negative time the format gives exactly five characters, so substring(0, 5)
 			// keeps all of "mm:ss".
-			tvValue3.setText(String.valueOf(formatedTime()).substring(0, 5));
+			tvValue3.setText(formatedTime().substring(0, 5));
 		}
 		else 
 		{
 			tvHeading2.setText("Time"+"   ");
-			tvValue2.setText(String.valueOf(formatedTime()).substring(0, 5));
+			tvValue2.setText(formatedTime().substring(0, 5));
 			tvHeading3.setVisibility(View.GONE);
 			tvValue3.setVisibility(View.GONE);
 		}
@@ -1238,24 +1238,21 @@ public void saveUserPreference(String prefKey,int data)
 	public int calculateInSampleSize(BitmapFactory.Options options,int screenWidth,int screenHeight) 
 	{
 		  int inSampleSize;
-
-		  final int height=screenHeight;
-		  final int width=screenWidth;
 		  
-		  if (height>=720 && width>=1280) 
+		  if (screenHeight>=720 && screenWidth>=1280) 
 		  {
 			  inSampleSize=1;
 		  }
 		  else 
 		  {
 
-			  float currentSize = height;
+			  float currentSize = screenHeight;
 			  float idealSize = 720;
 		      float ratio = idealSize / currentSize;
 		      inSampleSize=	Math.round(ratio);
 			  
 		      
-			  float current = width;
+			  float current = screenWidth;
 			  float ideal = 1280;
 			  float ratio2 = ideal / current;
 		      int sample = Math.round(ratio2);

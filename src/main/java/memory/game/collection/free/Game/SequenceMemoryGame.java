@@ -2160,15 +2160,13 @@ public class SequenceMemoryGame extends Activity implements View.OnClickListener
      * 1.
      */
     public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        final int height = reqHeight;
-        final int width = reqWidth;
         int inSampleSize = 1;
-        if (720 <= height && 1280 <= width) {
+        if (720 <= reqHeight && 1280 <= reqWidth) {
             inSampleSize = 1;
         } else {
             // Ratios of the 1280x720 base size to the given size
-            final int heightRatio = Math.round((float) 720 / (float) height);
-            final int widthRatio = Math.round((float) 1280 / (float) width);
+            final int heightRatio = Math.round((float) 720 / (float) reqHeight);
+            final int widthRatio = Math.round((float) 1280 / (float) reqWidth);
 
             // Choose the smallest ratio as inSampleSize value
             inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;

@@ -2883,9 +2883,8 @@ public Drawable getAssetImage(int id) throws IOException {
 	} 
 	
 	options.inJustDecodeBounds = false;
-	Bitmap scaledBitmap=null;
 	Bitmap b = BitmapFactory.decodeResource(getApplicationContext().getResources(), id, options);	  
-	 scaledBitmap = Bitmap.createScaledBitmap(b, width, height, true);	         
+	 Bitmap scaledBitmap = Bitmap.createScaledBitmap(b, width, height, true);	         
      	 
 		return new BitmapDrawable(getResources(),scaledBitmap);		
 }
