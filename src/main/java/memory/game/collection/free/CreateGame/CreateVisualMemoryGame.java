@@ -52,7 +52,7 @@ public class CreateVisualMemoryGame {
     /**
      * Keeps array order; prepareCardsByLevel does the shuffling.
      */
-    public ArrayList<VisualMemory> loadArrayListAndShuffle() {
+    public ArrayList<VisualMemory> loadArrayList() {
         ArrayList<VisualMemory> arrayList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             VisualMemory vm = new VisualMemory(picture[i], pictureName[i]);
@@ -120,7 +120,7 @@ public class CreateVisualMemoryGame {
         ArrayList<VisualMemory> arrayList = new ArrayList<>();
 
 
-        ArrayList<VisualMemory> shuffledArray = loadArrayListAndShuffle();
+        ArrayList<VisualMemory> shuffledArray = loadArrayList();
         // This shuffle decides which picture gets which repeat count. A 0 in the row leaves that
         // picture out of the level.
         Collections.shuffle(shuffledArray);
@@ -140,8 +140,7 @@ public class CreateVisualMemoryGame {
         for (VisualMemory vm : shuffledArray) {
 
 
-            // This loop variable count hides the count field.
-            for(int count = 0; count < cardRepeatData[cardPosition]; count++) {
+            for(int repeat = 0; repeat < cardRepeatData[cardPosition]; repeat++) {
 
                 arrayList.add(vm);
 
