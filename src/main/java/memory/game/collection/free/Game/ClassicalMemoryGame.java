@@ -156,8 +156,8 @@ public class ClassicalMemoryGame extends Activity implements View.OnClickListene
     boolean oneFromThePairSelected;
     boolean twoFromThePairSelected;
     /**
-     * 1-based position of the open first card. It is kept after the pair is validated so
-     * onAnimationEnd can still draw that face.
+     * 1-based positions of the second and the first card of the pair. They are kept after the
+     * pair is validated so onAnimationEnd can still draw those faces.
      */
     int tempTwoFromThePairSelectedPointer;
     int tempOneFromThePairSelectedPointer;
